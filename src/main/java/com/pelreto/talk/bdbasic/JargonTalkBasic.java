@@ -126,6 +126,7 @@ public class JargonTalkBasic implements ChatterHandler, Logger, Runnable {
 	}
 
 	private void startThread() {
+		stopped = false;
 		thread = new Thread(this, "JargonTalkBasic");
 		thread.start();
 	}

@@ -54,6 +54,7 @@ final class JargonTalkImpl extends JargonTalk implements ChatterHandler, Logger 
 			if (opened) throw new IllegalStateException();
 		}
 
+		DBG.setLogger(this);
 		DBG.msg("JargonTalk.open");
 
 		try {
@@ -95,6 +96,9 @@ final class JargonTalkImpl extends JargonTalk implements ChatterHandler, Logger 
 		switch (status) {
 			case 1:
 				startConversation();
+				break;
+			case 0:
+				endConversation();
 				break;
 		}
 	}
@@ -140,6 +144,7 @@ final class JargonTalkImpl extends JargonTalk implements ChatterHandler, Logger 
 		}
 
 		DBG.msg("JargonTalk.close");
+		DBG.setLogger(null);
 	}
 
 	private void startConversation() {

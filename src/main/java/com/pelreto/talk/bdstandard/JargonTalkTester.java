@@ -16,10 +16,13 @@ import java.util.Random;
 
 final class JargonTalkTester {
 
+	public static void main(final String[] args) {
+		runTester();
+	}
+
 	/**
-	 * Private and never called within this class; it is meant to be run by hand.
+	 * Run by hand through main.
 	 */
-	@SuppressWarnings("unused")
 	private static void runTester() {
 		try {
 			// The cast holds because newInstance always returns a JargonTalkImpl. The cast is

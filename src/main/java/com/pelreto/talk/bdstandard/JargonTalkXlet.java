@@ -1,6 +1,8 @@
 package com.pelreto.talk.bdstandard;
 
 import javax.media.Player;
+import javax.tv.service.selection.ServiceContentHandler;
+import javax.tv.service.selection.ServiceContextFactory;
 import javax.tv.xlet.Xlet;
 import javax.tv.xlet.XletContext;
 import javax.tv.xlet.XletStateChangeException;
@@ -9,12 +11,24 @@ import javax.tv.xlet.XletStateChangeException;
  * Opens on start and closes on destroy. As a handler it reports only the media time and the rate
  * requests.
  */
-final class JargonTalkXlet implements JargonTalkHandler, Xlet {
+public final class JargonTalkXlet implements JargonTalkHandler, Xlet {
 	private final JargonTalk talk = JargonTalk.newInstance();
 
 	private Player player;
 
-	public final void initXlet(final XletContext xctx) throws XletStateChangeException { }
+	public final void initXlet(final XletContext xctx) throws XletStateChangeException {
+		try {
+			// The title's Player is the content handler of the Xlet's service context that is one.
+			final ServiceContentHandler[] handlers =
+				ServiceContextFactory.getInstance().getServiceContext(xctx).getServiceContentHandlers();
+			for (int i = 0; i < handlers.length; i++) {
+				if (handlers[i] instanceof Player) player = (Player) handlers[i];
+			}
+		}
+		catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
 
 	public final void startXlet() throws XletStateChangeException {
 		try {

@@ -1,0 +1,6 @@
+package com.pelreto.talk;
+
+/**
+ * A party to a conversation: the sender a message may name.
+ */
+public interface Participant { }

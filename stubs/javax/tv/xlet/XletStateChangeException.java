@@ -1,0 +1,4 @@
+// Stand-in for the Blu-ray player's platform (Java TV): an Xlet refusing a state change.
+package javax.tv.xlet;
+
+public class XletStateChangeException extends Exception { }
