@@ -86,6 +86,7 @@ final class JargonTalkImpl extends JargonTalk implements ChatterHandler, Logger 
 			throw e;
 		}
 		catch (Exception e) {
+			work.close();
 			// Other failures are rethrown as an IOException that keeps only the message.
 			final String message = e.getMessage();
 			throw new IOException(message);
