@@ -45,56 +45,54 @@ final class MessageDispatchTask implements Runnable {
 				// payload.
 				switch ( Message.peek( p ) ) { // what type of message?
 			
-					case 50002: {
+					case PlayMediaMessage.ID: {
 						PlayMediaMessage pm = new PlayMediaMessage();
 						pm.unpack( p );
 						h.onPlayMedia( new PlayMediaRequest( pm ) );
 					}
 					break;
 				  
-					case 50006: {
+					case SetMediaTimeMessage.ID: {
 						SetMediaTimeMessage pm = new SetMediaTimeMessage();
 						pm.unpack( p );
 						h.onSetMediaTime( pm.getNanos() );
 					}
 					break;
 				
-					case 50008: {
+					case SetMediaRateMessage.ID: {
 						SetMediaRateMessage pm = new SetMediaRateMessage();
 						pm.unpack( p );
 						h.onSetRate( pm.getRate() );
 					}
 					break;
-					case 50012: {
+					case SetMediaGainMessage.ID: {
 						SetMediaGainMessage pm = new SetMediaGainMessage();
 						pm.unpack( p );
 						h.onSetGain( pm.getLevel() );
 					}
 					break;
 					
-					case 50010: {
+					case SetMediaMarkMessage.ID: {
 						SetMediaMarkMessage pm = new SetMediaMarkMessage();
 						pm.unpack( p );
 						h.onSetMark( pm.getMarkId() );
 					}
 					break;
 					
-					case 50004: {
+					case SetMediaStreamsMessage.ID: {
 						SetMediaStreamsMessage pm = new SetMediaStreamsMessage();
 						pm.unpack( p );
 						h.onSetStreams( new PlaybackStreams( pm ) );
 					}
 					break;
 						
-					case 50500: {
+					case RemoteKeyMessage.ID: {
 						RemoteKeyMessage pm = new RemoteKeyMessage();
 						pm.unpack( p );
 						h.onKeyPress( pm.getKeyCode() );
 					}
 					break;
 					
-					// A compile-time constant, so reusing one of the literal ids above fails to
-					// compile.
 					case JumpTitleMessage.ID: {
 						JumpTitleMessage pm = new JumpTitleMessage();
 						pm.unpack( p );
