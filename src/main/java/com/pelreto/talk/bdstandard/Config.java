@@ -27,8 +27,7 @@ final class Config {
         	throw e;
         }
         catch (Exception e) {
-        	final String message = e.getMessage();
-        	throw new IOException(message);
+        	throw new IOException(e.getMessage());
         }
         finally {
             // Close errors are ignored so they cannot hide the load result.

@@ -42,8 +42,7 @@ final class JargonTalkImpl extends JargonTalk implements ChatterHandler, Logger 
 			this.open(new File(path), jth);
 		}
 		catch (SecurityException e) {
-			final String message = e.getMessage();
-			throw new IOException(message);
+			throw new IOException(e.getMessage());
 		}
 	}
 
@@ -64,11 +63,8 @@ final class JargonTalkImpl extends JargonTalk implements ChatterHandler, Logger 
 			chatter.open(this);
 
 			final TimerTask tt = new TimerTask() {
-				private final JargonTalkImpl impl;
-				{ impl = JargonTalkImpl.this; }
-				
 				public final void run() {
-					impl.pollStatus();
+					pollStatus();
 				}
 			};
 
@@ -88,8 +84,7 @@ final class JargonTalkImpl extends JargonTalk implements ChatterHandler, Logger 
 		catch (Exception e) {
 			work.close();
 			// Other failures are rethrown as an IOException that keeps only the message.
-			final String message = e.getMessage();
-			throw new IOException(message);
+			throw new IOException(e.getMessage());
 		}
 	}
 

@@ -73,9 +73,6 @@ final class JargonTalkTester {
 			};
 
 			Runnable r = new Runnable() {
-				private final JargonTalkImpl impl;
-				{ impl = talkImpl; }
-				
 				public final void run() {
 					Random rand = new Random(System.currentTimeMillis());
 
@@ -89,7 +86,7 @@ final class JargonTalkTester {
 								final byte[] data = smrm.pack();
 								// Feeds the packed bytes straight into digest, as if they had
 								// arrived over the connection.
-								impl.digest(data, data.length);
+								talkImpl.digest(data, data.length);
 							}
 							break;
 
@@ -97,7 +94,7 @@ final class JargonTalkTester {
 								final SetMediaGainMessage smgm = new SetMediaGainMessage();
 								smgm.setLevel(2.5f);
 								final byte[] data = smgm.pack();
-								impl.digest(data, data.length);
+								talkImpl.digest(data, data.length);
 							}
 							break;
 
@@ -105,7 +102,7 @@ final class JargonTalkTester {
 								final SetMediaTimeMessage smtm = new SetMediaTimeMessage();
 								smtm.setNanos(550000);
 								final byte[] data = smtm.pack();
-								impl.digest(data, data.length);
+								talkImpl.digest(data, data.length);
 							}
 							break;
 
@@ -113,7 +110,7 @@ final class JargonTalkTester {
 								final SetMediaMarkMessage smmm = new SetMediaMarkMessage();
 								smmm.setMarkId(11);
 								final byte[] data = smmm.pack();
-								impl.digest(data, data.length);
+								talkImpl.digest(data, data.length);
 							}
 							break;
 
@@ -121,7 +118,7 @@ final class JargonTalkTester {
 								final SetMediaStreamsMessage smsm = new SetMediaStreamsMessage();
 								smsm.setAudioStreamId(2);
 								final byte[] data = smsm.pack();
-								impl.digest(data, data.length);
+								talkImpl.digest(data, data.length);
 							}
 							break;
 						}
