@@ -69,7 +69,7 @@ public final class JargonTalkXlet implements JargonTalkHandler, Xlet {
 
 	public final void pauseXlet() { }
 
-	public final void destroyXlet(final boolean buncon) throws XletStateChangeException {
+	public final void destroyXlet(final boolean unconditional) throws XletStateChangeException {
 		// Does nothing if the talk was never opened.
 		talk.close();
 	}
